@@ -1,0 +1,5 @@
+package center.anna.annanotification;
+
+public enum TemplateReturnMode {
+    DEFAULT, RESUME;
+}
