@@ -52,8 +52,8 @@ public class AnnaEncryption {
             byte[] plainText = decipher.doFinal(encryptedBytes);
 
             return new String(plainText, StandardCharsets.UTF_8);
-        } catch (javax.crypto.IllegalBlockSizeException | javax.crypto.NoSuchPaddingException | NoSuchAlgorithmException |
-                 InvalidAlgorithmParameterException | InvalidKeyException | javax.crypto.BadPaddingException e) {
+        } catch (IllegalBlockSizeException | NoSuchPaddingException | NoSuchAlgorithmException |
+                 InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException e) {
             throw new RuntimeException(e);
         }
     }
