@@ -82,16 +82,16 @@ public class AnnaTemplate {
 
     }
 
-    public String getNotificationData(int requestId) {
+    public String getNotificationData(int sentId) {
         try {
 
             String iv = AnnaEncryption.generateInitializationVector();
-            String encryptedRequestId = AnnaEncryption.encrypt3DES(String.valueOf(requestId), this.encryptionKey, iv);
+            String encryptedSentId = AnnaEncryption.encrypt3DES(String.valueOf(sentId), this.encryptionKey, iv);
 
             // Construct the POST body
             String postBody = "HASH=" + URLEncoder.encode(this.companyHash, StandardCharsets.UTF_8);
             postBody += "&ANNAEXEC=" + URLEncoder.encode(iv, StandardCharsets.UTF_8);
-            postBody += "&sentId=" + URLEncoder.encode(encryptedRequestId, StandardCharsets.UTF_8);
+            postBody += "&sentId=" + URLEncoder.encode(encryptedSentId, StandardCharsets.UTF_8);
 
             HttpClient client = HttpClient.newHttpClient();
             HttpRequest request = HttpRequest.newBuilder()
